@@ -50,5 +50,7 @@ public final class KeyboardDialog extends Dialog{
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //다이얼로그 밖의 터치가 뒤 화면으로 전달되도록 설정
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        //다이얼로그 밖의 터치를 ACTION_OUTSIDE로 받도록 설정
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
     }
 }

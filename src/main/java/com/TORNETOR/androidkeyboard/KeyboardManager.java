@@ -198,6 +198,7 @@ public class KeyboardManager {
 
         Log.i(tag, "Add EditText");
         AddEditText(kbType, multiline, usePassword, hideInput);
+        AddBtn(hideInput);
         Log.i(tag, "Add EditTextEnd");
 
         Log.i(tag, "Multi Line");
