@@ -172,7 +172,7 @@ public class KeyboardEditText extends EditText{
                     retKbType = InputType.TYPE_CLASS_NUMBER;
                     break;
                 case 3:
-                    retKbType = InputType.TYPE_TEXT_VARIATION_URI;
+                    retKbType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
                     break;
                 case 4:
                     retKbType = InputType.TYPE_CLASS_NUMBER;
@@ -181,10 +181,10 @@ public class KeyboardEditText extends EditText{
                     retKbType = InputType.TYPE_CLASS_PHONE;
                     break;
                 case 6:
-                    retKbType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                    retKbType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                     break;
                 case 7:
-                    retKbType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                    retKbType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                     break;
                 default:
                     retKbType = InputType.TYPE_CLASS_TEXT;
