@@ -62,8 +62,7 @@ public class NotificationHelper {
 
 	public void progressUpdate(String msg) {
 		
-		CharSequence contentText = msg;
-		mNotification.setLatestEventInfo(mContext, appName, contentText, mContentIntent);
+		mNotification.setLatestEventInfo(mContext, appName, msg, mContentIntent);
 		mNotificationManager.notify(NOTIFICATION_ID, mNotification);
 	}
 
@@ -82,9 +81,8 @@ public class NotificationHelper {
 			Toast toast = Toast.makeText( mContext, msg, Toast.LENGTH_SHORT );
 			toast.show();
 			
-			// -1 equals DEFAULT_ALL, which turns on default sound, vibration and lights for this
-			// final notice.
-			mNotification.defaults = -1;
+			// DEFAULT_ALL turns on default sound, vibration and lights for this final notice.
+			mNotification.defaults = Notification.DEFAULT_ALL;
 			mNotification.setLatestEventInfo(mContext, appName, msg, mContentIntent);
 			
 			mNotificationManager.notify(NOTIFICATION_ID,	mNotification);
