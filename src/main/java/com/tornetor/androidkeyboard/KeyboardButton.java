@@ -18,7 +18,7 @@ public class KeyboardButton extends Button {
 	{
 		super(UnityPlayer.currentActivity);
 		this.setText("OK");
-        this.setId(this.id);
+        this.setId(id);
         this.setOnClickListener(this.clickListener);
 	}
 	
@@ -26,9 +26,7 @@ public class KeyboardButton extends Button {
 	{
 		// When the input is hidden, the button gets zero height so it takes no room.
 		int btnHeight = (hideInput ? 0 : RelativeLayout.LayoutParams.WRAP_CONTENT);
-		RelativeLayout.LayoutParams btnLayoutParams;
-    	
-    	btnLayoutParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, btnHeight );
+    	RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, btnHeight );
     	btnLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     	btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.setLayoutParams(btnLayoutParams);

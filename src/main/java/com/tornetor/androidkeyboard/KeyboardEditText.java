@@ -32,7 +32,7 @@ public class KeyboardEditText extends EditText{
         Log.i(KeyboardManager.tag, "KeyboardEditText SetColor");
         this.setBackgroundColor(Color.WHITE);
         Log.i(KeyboardManager.tag, "KeyboardEditText id");
-        this.setId(this.id);
+        this.setId(id);
         Log.i(KeyboardManager.tag, "KeyboardEditText editorActionListener");
         this.setOnEditorActionListener(this.editorActionListener);
         Log.i(KeyboardManager.tag, "KeyboardEditText getResources");

@@ -23,10 +23,8 @@ public class KeyboardLayout {
 
     private static RelativeLayout GetExistLayout()
     {
-        Activity activity = UnityPlayer.currentActivity;
         // Searches only UnityPlayer.currentActivity, not the activity passed to Init.
-        RelativeLayout layout = (RelativeLayout) activity.findViewById(KeyboardLayout.id);
-        return layout;
+        return UnityPlayer.currentActivity.findViewById(KeyboardLayout.id);
     }
 
     private static RelativeLayout CreateLayout(Activity a)

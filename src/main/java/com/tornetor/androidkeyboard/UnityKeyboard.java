@@ -89,15 +89,14 @@ public class UnityKeyboard {
     private void LogMemory()
     {
     	Activity act = UnityPlayer.currentActivity;
-    	ActivityManager am = (ActivityManager) act.getSystemService(act.ACTIVITY_SERVICE);
+    	ActivityManager am = (ActivityManager) act.getSystemService(Activity.ACTIVITY_SERVICE);
     	if(am == null)
     	{
     		Log.i(KeyboardManager.tag, "LogMemory ActivityManager is null");
     		return;
     	}
-    	int amSize = am.getLargeMemoryClass();
-    	Log.i(KeyboardManager.tag, "Large Heap Size : " + String.valueOf(amSize));
-    	Log.i(KeyboardManager.tag, "Process Limit. getMemoryClass : " + String.valueOf((am.getMemoryClass())));
+    	Log.i(KeyboardManager.tag, "Large Heap Size : " + am.getLargeMemoryClass());
+    	Log.i(KeyboardManager.tag, "Process Limit. getMemoryClass : " + am.getMemoryClass());
     	
     	Log.i(KeyboardManager.tag, "Dalvik Runtime.getRuntime().maxMemory() : " + Runtime.getRuntime().maxMemory());
     	Log.i(KeyboardManager.tag, "Dalvik Runtime.getRuntime().totalMemory() : " + Runtime.getRuntime().totalMemory());
